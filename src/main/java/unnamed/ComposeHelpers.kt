@@ -19,6 +19,11 @@ import kotlin.math.ceil
 
 var vectorSpec: VectorSpec? = null
 
+/** A shape's outline, of which the layer keeps the bounds. */
+abstract class ComposeHelpers {
+    abstract fun bounds(): FloatBounds?
+}
+
 fun createStateHolder(scope: ScopeContext): StateBox {
     val stateBox = StateBox()
     stateBox.scope = scope
@@ -331,7 +336,7 @@ fun findTaggedAncestor(view: View): TaggedOwner? {
         if (editText != null) {
             return editText
         }
-        currentView = SharedHelpers.parentOf(currentView) as? View
+        currentView = currentView.findViewParent() as? View
     }
     return null
 }

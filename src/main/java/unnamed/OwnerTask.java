@@ -28,7 +28,7 @@ public final class OwnerTask implements Runnable {
                     // pushed during the loop also run before it exits. The trace section closes
                     // even if a task throws.
                     while (!taskStack.isEmpty()) {
-                        ((Action) taskStack.removeLast()).invoke();
+                        ((Action) taskStack.removeLast()).run();
                     }
                     return;
                 } finally {

@@ -523,7 +523,7 @@ public final class StateTask implements Action {
                         }
                         int i6 = i5;
                         // i4 is the 0-based position of the item within the unique list.
-                        session.messenger.send(SharedHelpers.buildMessage(session.id, i4, entryItem2));
+                        session.messenger.send(SharedHelpersKt.buildMessage(session.id, i4, entryItem2));
                         i4 = i6;
                     }
                     String sessionId = session.id;

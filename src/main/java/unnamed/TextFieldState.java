@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds every argument of composeTextField so the call can be replayed with a new Composer. Fields
  * must be filled before invoke.
