@@ -129,8 +129,8 @@ fun isValidIconBitmap(icon: Bitmap): Boolean {
 
 fun LayoutCoords.toRectBounds(): FloatRect {
     val b = CoreHelpers.boundsInRoot(this, true)
-    val tl = localToWindow(b.topLeft())
-    val br = localToWindow(packFloatPair(b.right, b.bottom))
+    val tl = root.localToWindow(b.topLeft())
+    val br = root.localToWindow(packFloatPair(b.right, b.bottom))
     // Unpacks using the packFloatPair layout: x in the high word, y in the low word.
     return FloatRect(
         Float.fromBits((tl shr 32).toInt()),
@@ -432,7 +432,7 @@ fun buildMessage(
     message.data = bundle
 
     message.data.putInt("index", index)
-    message.data.putString("target", TargetCodec.encode(action.target))
+    message.data.putString("target", TargetCodec.encode(IndexedTarget(index, action.target.toString())))
     // These limits (160 and 256) match the ones fromBundle enforces, so a built message reads
     // back.
     message.data.putString("label", TextHelpers.truncate(action.label, 160))

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum LoadState {
+    Idle,
+    Loading,
+    Loaded,
+    Failed
+}
