@@ -25,7 +25,7 @@ public final class HandlerCallback implements Handler.Callback {
                     new ClientConnector(repository).connect(msg.replyTo.getBinder());
                 } else if (client != null && client.id.equals(data.getString("id"))) {
                     if (msg.what == 10) {
-                        ActionDescriptor entry = SharedHelpersKt.fromBundle(data, data.getInt("index", -1));
+                        ActionDescriptor entry = SharedHelpersKt.fromBundle(data, client.entries.size());
                         if (entry == null) {
                             repository.finish(client, LoadState.Failed);
                         } else {
