@@ -11,7 +11,7 @@ data class ClosedIntRange(val first: Int, val last: Int, val step: Int) {
     }
 }
 
-data class SteppedIntRange(val first: Int, val last: Int, val step: Int)
+typealias SteppedIntRange = ClosedIntRange
 
 data class UnsignedIntBox(val data: Int)
 

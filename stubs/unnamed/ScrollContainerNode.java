@@ -3,7 +3,6 @@ package unnamed;
 
 public class ScrollContainerNode {
     public long viewportSize = -1L;
-    public boolean horizontal;
     public ScrollSpec spec = new ScrollSpec();
     public final RequestQueue requestQueue = new RequestQueue();
     public boolean trackFocused;
@@ -15,15 +14,12 @@ public class ScrollContainerNode {
 
     // origin is the packed offset of the container's top left in the bounds' coordinates.
     private float distance(ScrollSpec spec, FloatBounds bounds, long containerSize, long origin) {
-        return horizontal
-                ? spec.distance(bounds.left - Float.intBitsToFloat((int) (origin >> 32)), bounds.right - bounds.left, (int) (containerSize >> 32))
-                : spec.distance(bounds.top - Float.intBitsToFloat((int) origin), bounds.bottom - bounds.top, (int) containerSize);
+        return spec.distance(bounds.top - Float.intBitsToFloat((int) origin), bounds.bottom - bounds.top, (int) containerSize);
     }
 
     // The packed offset to scroll by so the bounds show.
     public long scrollOffsetFor(FloatBounds bounds, long containerSize, long origin) {
-        int bits = Float.floatToRawIntBits(distance(spec, bounds, containerSize, origin));
-        return horizontal ? (long) bits << 32 : bits & 0xffffffffL;
+        return Float.floatToRawIntBits(distance(spec, bounds, containerSize, origin)) & 0xffffffffL;
     }
 
     // mask bit 1 takes the viewport size, bit 2 the zero origin.

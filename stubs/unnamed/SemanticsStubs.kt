@@ -20,9 +20,9 @@ class LayoutCoords(val parent: LayoutCoords?, val x: Float, val y: Float, val wi
     }
 }
 
-data class FloatRect(val left: Float, val top: Float, val right: Float, val bottom: Float) {
-    fun topLeft(): Long = packFloatPair(left, top)
-}
+typealias FloatRect = FloatBounds
+
+fun FloatRect.topLeft(): Long = packFloatPair(left, top)
 
 object CommonHelpers {
     fun roundToInt(value: Float): Int = value.roundToInt()

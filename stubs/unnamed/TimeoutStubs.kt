@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.intercepted
 /** A suspending block compiled as a continuation class: it is invoked directly. */
 abstract class ContinuationBase : SuspendBody
 
-class Failure(val cause: Throwable, val handled: Boolean)
+typealias Failure = FailedResult
 
 object CoroutineStates {
     val waitingChildren = Any()
