@@ -122,7 +122,11 @@ public class SidebarEntriesTest {
         entry(0, "torch", "com.example.torch", "Torch");
         IBinder service = Robolectric.setupService(EntryService.class).onBind(new Intent());
         shadowOf(app).setComponentNameAndServiceForBindService(EntryManager.ENTRY_COMPONENT, service);
-        manager.start(null);
+        XposedFramework framework = new XposedFramework(100, "LSPosed", "1.9.2", 7040L, 0, List.of("com.coloros.sidebar"));
+        assertTrue(framework.loadPackage("com.example.other", app, getClass().getClassLoader()).isEmpty());
+        assertNull(shadowOf(app).peekNextStartedService());
+        manager = ((ModuleEntry) framework.loadPackage("com.coloros.sidebar", app, getClass().getClassLoader()).get(0)).manager;
+        coordinator = manager.coordinator;
         drain();
         InitialState state = (InitialState) repository.state.getValue();
         assertEquals(LoadState.Loaded, state.loadState);

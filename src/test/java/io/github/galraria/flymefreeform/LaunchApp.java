@@ -38,9 +38,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import unnamed.EntryManager;
 import unnamed.EntryService;
-import unnamed.EntrySource;
 import unnamed.InitialState;
 import unnamed.LoadState;
+import unnamed.ModuleEntry;
 import unnamed.SidebarApp;
 import unnamed.TransferCoordinator;
 import unnamed.XposedFramework;
@@ -59,8 +59,9 @@ public class LaunchApp {
         FlymeFreeformApplication app = (FlymeFreeformApplication) RuntimeEnvironment.getApplication();
 
         // The framework hands the app its service through the app's provider.
+        XposedFramework framework = new XposedFramework(100, "LSPosed", "1.9.2", 7040L, 0, List.of("com.coloros.sidebar"));
         Bundle extras = new Bundle();
-        extras.putBinder("binder", new XposedFramework(100, "LSPosed", "1.9.2", 7040L, 0, List.of("com.coloros.sidebar")));
+        extras.putBinder("binder", framework);
         app.getContentResolver().call(Uri.parse("content://io.github.galraria.flymefreeform.XposedService"), "SendBinder", null, extras);
 
         // Two launcher apps arrive; the package broadcast reloads the list.
@@ -69,7 +70,7 @@ public class LaunchApp {
         shadowOf(launcherApps).addActivity(Process.myUserHandle(), activity(app, "com.example.camera", "Camera"));
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.camera")));
 
-        // The sidebar side, with two entries, binds the app's entry service and sends them.
+        // The framework loads the module into the sidebar, with two entries: its side binds the app's entry service and sends them.
         Settings.Secure.putInt(app.getContentResolver(), "edge_panel_toggle", 1);
         Settings.Secure.putInt(app.getContentResolver(), "sidebar_transfer_dock_mode", 0);
         Robolectric.setupContentProvider(SidebarApp.Provider.class, "com.coloros.sidebar");
@@ -79,9 +80,8 @@ public class LaunchApp {
         SidebarApp.entries.add(new SidebarApp.Entry(1, "calculator", "com.example.calculator", "Calculator"));
         shadowOf(app).setComponentNameAndServiceForBindService(EntryManager.ENTRY_COMPONENT,
                 Robolectric.setupService(EntryService.class).onBind(new Intent()));
-        TransferCoordinator coordinator = new TransferCoordinator(new EntrySource(app, LaunchApp.class.getClassLoader()));
-        EntryManager manager = new EntryManager(app, coordinator);
-        manager.start(null);
+        EntryManager manager = ((ModuleEntry) framework.loadPackage("com.coloros.sidebar", app, LaunchApp.class.getClassLoader()).get(0)).manager;
+        TransferCoordinator coordinator = manager.coordinator;
 
         // The user opens the app.
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().visible().get();
