@@ -358,8 +358,8 @@ fun createFilteredSet(check: NodeHandle): ContextMenuData {
             if (keep) {
                 results.add(trigger)
                 lastKept = trigger
+                previousWasMissingEntityOnly = false
             }
-            previousWasMissingEntityOnly = false
         }
     }
     // Since runs are collapsed, at most one trailing separator can remain.

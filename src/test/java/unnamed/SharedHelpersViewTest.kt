@@ -38,7 +38,7 @@ class SharedHelpersViewTest {
         val (a, b, c, d) = listOf("a", "b", "c", "d").map { MenuItem(it, it, 0) { null } }
         val outer = NodeHandle(null, ContextMenuProviderKey.key) { listOf(d, sep).forEach(it.items::add) }
         val inner = NodeHandle(NodeHandle(outer, "other") { it.items.add(a) }, ContextMenuProviderKey.key) { scope ->
-            listOf(sep, a, sep, sep, b, sep, c, sep).forEach(scope.items::add)
+            listOf(c, sep, a, sep, sep, b, sep, c, sep).forEach(scope.items::add)
             scope.filters.add { e: Any? -> e !== c }
         }
         assertEquals(listOf(a, sep, b, sep, d), createFilteredSet(NodeHandle(inner, null, null)).components)
