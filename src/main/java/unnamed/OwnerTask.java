@@ -39,8 +39,7 @@ public final class OwnerTask implements Runnable {
                 // and the error path.
                 owner.hoverExitReceived = false;
                 MotionEvent motionEvent = owner.previousMotionEvent;
-                // 10 is MotionEvent.ACTION_HOVER_EXIT
-                if (motionEvent.getActionMasked() == 10) {
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_HOVER_EXIT) {
                     owner.sendMotionEvent(motionEvent);
                     return;
                 } else {

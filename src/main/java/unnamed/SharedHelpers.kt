@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.LocaleList
 import android.os.Message
 import android.text.Spannable
+import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.LocaleSpan
@@ -393,7 +394,7 @@ fun Long.areLongsEqual(other: Long): Boolean = this == other
 
 fun View.findViewParent(): ViewParent? {
     // Falls back to a parent stored in a view tag when the framework parent is null.
-    return parent ?: getTag(2131099751) as? ViewParent
+    return parent ?: getTag(R.id.view_parent) as? ViewParent
 }
 
 fun compressHorizontalBorders(vararg styles: EdgeValues): EdgeValues {
@@ -410,9 +411,10 @@ fun compressHorizontalBorders(vararg styles: EdgeValues): EdgeValues {
 
 fun isPunctuation(i: Int): Boolean {
     val type = Character.getType(i)
-    // These are Character.getType categories for connector, dash, start, end, initial-quote,
-    // final-quote and other punctuation.
-    return type == 23 || type == 20 || type == 22 || type == 30 || type == 29 || type == 24 || type == 21
+    return type == Character.CONNECTOR_PUNCTUATION.toInt() || type == Character.DASH_PUNCTUATION.toInt() ||
+        type == Character.END_PUNCTUATION.toInt() || type == Character.FINAL_QUOTE_PUNCTUATION.toInt() ||
+        type == Character.INITIAL_QUOTE_PUNCTUATION.toInt() || type == Character.OTHER_PUNCTUATION.toInt() ||
+        type == Character.START_PUNCTUATION.toInt()
 }
 
 fun buildMessage(
@@ -491,7 +493,7 @@ fun Bundle.fromBundle(index: Int): ActionDescriptor? {
 fun resolveTextSize(em: Long, base: Float, density: DensityScale): Float {
     val type = TextUnits.typeOf(em)
     val factor: Float
-    if (TextUnitTypes.sameType(type, 4294967296L)) {
+    if (TextUnitTypes.sameType(type, TextUnitTypes.SP)) {
         // Up to a font scale of 1.05 the size converts directly. Above it, the size becomes a
         // ratio to base expressed in sp, which is then applied to base.
         if (!(density.fontScale() > 1.05)) {
@@ -500,7 +502,7 @@ fun resolveTextSize(em: Long, base: Float, density: DensityScale): Float {
         val baseSp = density.pxToSp(base)
         factor = TextUnits.valueOf(em) / TextUnits.valueOf(baseSp)
     } else {
-        if (!TextUnitTypes.sameType(type, 8589934592L)) {
+        if (!TextUnitTypes.sameType(type, TextUnitTypes.EM)) {
             // Any other unit type yields NaN.
             return Float.NaN
         }
@@ -511,9 +513,8 @@ fun resolveTextSize(em: Long, base: Float, density: DensityScale): Float {
 
 fun applyForegroundColor(text: Spannable, color: Long, start: Int, end: Int) {
     if (color != 16L) {
-        // 33 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE: text inserted at start takes the span, text
-        // inserted at end does not.
-        text.setSpan(ForegroundColorSpan(RuntimeHelpers.toArgb(color)), start, end, 33)
+        // Text inserted at start takes the span, text inserted at end does not.
+        text.setSpan(ForegroundColorSpan(RuntimeHelpers.toArgb(color)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     }
 }
 
@@ -525,12 +526,12 @@ fun applyTextSize(
     end: Int,
 ) {
     val type = TextUnits.typeOf(span)
-    if (TextUnitTypes.sameType(type, 4294967296L)) {
-        text.setSpan(AbsoluteSizeSpan(CommonHelpers.roundToInt(density.spToPx(span)), false), start, end, 33)
+    if (TextUnitTypes.sameType(type, TextUnitTypes.SP)) {
+        text.setSpan(AbsoluteSizeSpan(CommonHelpers.roundToInt(density.spToPx(span)), false), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         return
     }
-    if (TextUnitTypes.sameType(type, 8589934592L)) {
-        text.setSpan(RelativeSizeSpan(TextUnits.valueOf(span)), start, end, 33)
+    if (TextUnitTypes.sameType(type, TextUnitTypes.EM)) {
+        text.setSpan(RelativeSizeSpan(TextUnits.valueOf(span)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     }
 }
 
@@ -550,7 +551,7 @@ fun applyLocales(
             LocaleSpan(LocaleList(*platformLocales.toTypedArray())),
             start,
             end,
-            33
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
     }
 }

@@ -276,9 +276,9 @@ public final class StateTask implements Action {
                         HandlerExecutor executor = new HandlerExecutor((byte) 2);
                         executor.first = manager2;
                         VarHandle.storeStoreFence();
-                        // Flag 1 is BIND_AUTO_CREATE. bound holds whether bindService succeeded,
-                        // and the start task is posted either way.
-                        binding2.bound.set(context.bindService(component, 1, executor, binding2.serviceConnection));
+                        // bound holds whether bindService succeeded, and the start task is posted
+                        // either way.
+                        binding2.bound.set(context.bindService(component, Context.BIND_AUTO_CREATE, executor, binding2.serviceConnection));
                         Handler mainHandler6 = manager2.handler;
                         SidebarTask startTask = new SidebarTask((byte) 1);
                         startTask.first = binding2;

@@ -1,6 +1,7 @@
 package io.github.galraria.flymefreeform;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.IBinder;
@@ -147,7 +148,7 @@ public final class FlymeFreeformApplication extends Application {
             // Package broadcasts carry the package name in a "package:" data URI, and a filter
             // without this scheme matches none of them.
             intentFilter.addDataScheme("package");
-            this.registerReceiver(packageReceiver, intentFilter, 4);
+            this.registerReceiver(packageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             VarHandle.storeStoreFence();
             WorkTask workTask2 = new WorkTask((byte) 11);
             workTask2.target = launcherAppRepository;

@@ -37,6 +37,7 @@ import unnamed.OwnerHolder;
 import unnamed.PendingResultRestorer;
 import unnamed.PropertyChecks;
 import unnamed.ProviderLambda;
+import unnamed.R;
 import unnamed.ResultRegistry;
 import unnamed.SavedStateController;
 import unnamed.SavedStateProvider;
@@ -199,7 +200,7 @@ public final class MainActivity extends BaseActivity {
                 // The overlay carries the theme state as its tag, stays GONE and is set not to
                 // draw, so it adds no visible content to the window.
                 themeOverlayView.setTag(themeState);
-                themeOverlayView.setVisibility(8);
+                themeOverlayView.setVisibility(View.GONE);
                 themeOverlayView.setWillNotDraw(true);
                 viewGroup.addView(themeOverlayView);
                 break;
@@ -257,13 +258,13 @@ public final class MainActivity extends BaseActivity {
             View decorView2 = getWindow().getDecorView();
             // Registers this activity as owner on the decor view for each tag that is still unset
             if (ComposeHelpersKt.findTaggedAncestor(decorView2) == null) {
-                decorView2.setTag(2131099752, this);
+                decorView2.setTag(R.id.root_layout, this);
             }
             if (MutableState.findOwnerIn(decorView2) == null) {
-                decorView2.setTag(2131099756, this);
+                decorView2.setTag(R.id.state_owner, this);
             }
             if (ViewTagHelper.findTagOwner(decorView2) == null) {
-                decorView2.setTag(2131099755, this);
+                decorView2.setTag(R.id.tag_owner, this);
             }
             // The owner tags are set on the decor view before this call, so the host can find them
             // when it is attached to the window.
