@@ -11,15 +11,14 @@ public final class OwnerTask implements Runnable {
     public AndroidOwner owner;
     public final byte taskId;
 
-    public OwnerTask(byte b) {
-        this.taskId = b;
+    public OwnerTask(byte taskId) {
+        this.taskId = taskId;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        byte b = this.taskId;
         AndroidOwner owner = this.owner;
-        switch (b) {
+        switch (this.taskId) {
             case 0:
                 TaskStack taskStack = owner.outOfFrameTasks;
                 Trace.beginSection("AndroidOwner:outOfFrameExecutor");

@@ -74,16 +74,16 @@ public final class FlymeFreeformApplication extends Application {
         VarHandle.storeStoreFence();
         VarHandle.storeStoreFence();
         if (registered.compareAndSet(false, true)) {
-            HashSet<ServiceListener> hashSet = XposedServiceRegistry.pendingListeners;
+            HashSet<ServiceListener> pendingListeners = XposedServiceRegistry.pendingListeners;
             // The service holder is published and the pending set is drained under the same lock
             // on that set, so both happen as one step for any code that also locks it.
-            synchronized (hashSet) {
+            synchronized (pendingListeners) {
                 XposedServiceRegistry.serviceHolder = serviceHolder;
-                if (!hashSet.isEmpty()) {
-                    Iterator<ServiceListener> it = hashSet.iterator();
+                if (!pendingListeners.isEmpty()) {
+                    Iterator<ServiceListener> it = pendingListeners.iterator();
                     while (it.hasNext()) {
                         try {
-                            ServiceListener serviceListener = (ServiceListener) it.next();
+                            ServiceListener serviceListener = it.next();
                             IBinder iBinder = ((BinderHolder) serviceListener.binderHolder).binder;
                             DeathRecipientHandler deathRecipientHandler = new DeathRecipientHandler((byte) 0);
                             deathRecipientHandler.listener = serviceListener;
@@ -105,7 +105,7 @@ public final class FlymeFreeformApplication extends Application {
                     }
                     // Every listener has now been either scheduled or dropped, so the set is
                     // emptied.
-                    XposedServiceRegistry.pendingListeners.clear();
+                    pendingListeners.clear();
                 }
             }
             // Assigned only after the pending listeners were handed over; a null here makes

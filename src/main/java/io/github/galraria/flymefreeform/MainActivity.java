@@ -1,20 +1,16 @@
 package io.github.galraria.flymefreeform;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ActivityResultState;
 import unnamed.BackPressedDispatcher;
@@ -67,13 +63,12 @@ public final class MainActivity extends BaseActivity {
         BackPressedDispatcher backPressedDispatcher = new BackPressedDispatcher(this, true);
         this.backPressedDispatcher = backPressedDispatcher;
         ResultRegistry resultRegistry = new ResultRegistry();
-        CopyOnWriteArraySet copyOnWriteArraySet = new CopyOnWriteArraySet();
-        resultRegistry.listeners = copyOnWriteArraySet;
+        CopyOnWriteArraySet availableListeners = new CopyOnWriteArraySet();
+        resultRegistry.listeners = availableListeners;
         VarHandle.storeStoreFence();
         this.resultRegistry = resultRegistry;
         ServiceHolder serviceHolder = new ServiceHolder((byte) 24, false);
         serviceHolder.value = new CopyOnWriteArrayList();
-        new HashMap();
         VarHandle.storeStoreFence();
         this.serviceHolder = serviceHolder;
         OwnerHolder ownerHolder = new OwnerHolder((byte) 9);
@@ -105,11 +100,9 @@ public final class MainActivity extends BaseActivity {
         providerLambda.activity = this;
         VarHandle.storeStoreFence();
         fullyDrawnReporter = new LazyValue(providerLambda);
-        new AtomicInteger();
         ActivityResultState activityResultState = new ActivityResultState();
         activityResultState.codeByKey = new LinkedHashMap();
         activityResultState.keyByCode = new LinkedHashMap();
-        new LinkedHashMap();
         activityResultState.launchedKeys = new ArrayList();
         activityResultState.callbacks = new LinkedHashMap();
         activityResultState.parsedResults = new LinkedHashMap();
@@ -156,7 +149,7 @@ public final class MainActivity extends BaseActivity {
         if (baseActivity != null) {
             pendingResultRestorer.onAvailable(baseActivity);
         }
-        copyOnWriteArraySet.add(pendingResultRestorer);
+        availableListeners.add(pendingResultRestorer);
         ProviderLambda providerLambda3 = new ProviderLambda((byte) 3);
         providerLambda3.activity = this;
         VarHandle.storeStoreFence();
@@ -170,8 +163,8 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ContentSource contentSourceCreate = ContentSourceFactory.create();
-        ContentSource contentSourceCreate2 = ContentSourceFactory.create();
+        ContentSource primarySource = ContentSourceFactory.create();
+        ContentSource secondarySource = ContentSourceFactory.create();
         View decorView = getWindow().getDecorView();
         // The theme state is shared across the process through ThemeRegistry.current. It is
         // created on first use and reused by later activities.
@@ -182,8 +175,8 @@ public final class MainActivity extends BaseActivity {
         }
         ThemeInstaller themeInstaller = new ThemeInstaller((byte) 1);
         themeInstaller.state = themeState;
-        themeInstaller.primarySource = contentSourceCreate;
-        themeInstaller.secondarySource = contentSourceCreate2;
+        themeInstaller.primarySource = primarySource;
+        themeInstaller.secondarySource = secondarySource;
         themeInstaller.activity = this;
         themeInstaller.decorView = decorView;
         VarHandle.storeStoreFence();
@@ -204,32 +197,28 @@ public final class MainActivity extends BaseActivity {
                 themeOverlayView.setWillNotDraw(true);
                 viewGroup.addView(themeOverlayView);
                 break;
-            } else if (((View) childViewIterator.next()).getTag() instanceof ThemeMarker) {
+            } else if (childViewIterator.next().getTag() instanceof ThemeMarker) {
                 break;
             }
         }
         themeInstaller.run();
-        Window window = getWindow();
-        themeState.apply(window);
+        themeState.apply(getWindow());
         // Turns off the system contrast scrim behind the navigation bar so app content can show
         // through it.
         getWindow().setNavigationBarContrastEnforced(false);
-        Application application = getApplication();
         // These casts require the manifest to name FlymeFreeformApplication. Each repository is
         // null if that class's onCreate did not reach the point where it is assigned.
-        FrameworkConnectionRepository frameworkConnectionRepository = ((FlymeFreeformApplication) application).frameworkConnectionRepository;
+        FrameworkConnectionRepository frameworkConnectionRepository = ((FlymeFreeformApplication) getApplication()).frameworkConnectionRepository;
         if (frameworkConnectionRepository == null) {
             PropertyChecks.throwUninitialized("frameworkConnectionRepository");
             throw null;
         }
-        Application application2 = getApplication();
-        LauncherAppRepository launcherAppRepository = ((FlymeFreeformApplication) application2).launcherAppRepository;
+        LauncherAppRepository launcherAppRepository = ((FlymeFreeformApplication) getApplication()).launcherAppRepository;
         if (launcherAppRepository == null) {
             PropertyChecks.throwUninitialized("launcherAppRepository");
             throw null;
         }
-        Application application3 = getApplication();
-        SidebarEntryRepository sidebarEntryRepository = ((FlymeFreeformApplication) application3).sidebarEntryRepository;
+        SidebarEntryRepository sidebarEntryRepository = ((FlymeFreeformApplication) getApplication()).sidebarEntryRepository;
         if (sidebarEntryRepository != null) {
             ScreenDependencies screenDependencies = new ScreenDependencies((byte) 8);
             screenDependencies.frameworkConnectionRepository = frameworkConnectionRepository;
@@ -237,11 +226,10 @@ public final class MainActivity extends BaseActivity {
             screenDependencies.launcherAppRepository = launcherAppRepository;
             VarHandle.storeStoreFence();
             ContentLambda contentLambda = new ContentLambda(-363169114, true, screenDependencies);
-            ViewGroup.LayoutParams layoutParams = ContentViewParams.defaultParams;
             // An existing host in the content frame is reused, so a second host is not stacked on
             // top when content is set again.
-            ViewGroup viewGroup2 = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
-            View childAt = viewGroup2.getChildAt(0);
+            ViewGroup contentFrame = getWindow().getDecorView().findViewById(android.R.id.content);
+            View childAt = contentFrame.getChildAt(0);
             // An empty frame makes getChildAt return null, and any other child type also falls
             // through to creating a new host.
             ComposeViewHost composeViewHost = childAt instanceof ComposeViewHost ? (ComposeViewHost) childAt : null;
@@ -250,11 +238,11 @@ public final class MainActivity extends BaseActivity {
                 composeViewHost.setContent(contentLambda);
                 return;
             }
-            ComposeViewHost composeViewHost2 = new ComposeViewHost(this);
-            composeViewHost2.contentState = MutableState.createState(null);
+            ComposeViewHost newHost = new ComposeViewHost(this);
+            newHost.contentState = MutableState.createState(null);
             VarHandle.storeStoreFence();
-            composeViewHost2.setParentCompositionContext(null);
-            composeViewHost2.setContent(contentLambda);
+            newHost.setParentCompositionContext(null);
+            newHost.setContent(contentLambda);
             View decorView2 = getWindow().getDecorView();
             // Registers this activity as owner on the decor view for each tag that is still unset
             if (ComposeHelpersKt.findTaggedAncestor(decorView2) == null) {
@@ -268,7 +256,7 @@ public final class MainActivity extends BaseActivity {
             }
             // The owner tags are set on the decor view before this call, so the host can find them
             // when it is attached to the window.
-            setContentView(composeViewHost2, ContentViewParams.defaultParams);
+            setContentView(newHost, ContentViewParams.defaultParams);
             return;
         }
         PropertyChecks.throwUninitialized("sidebarEntryRepository");
