@@ -75,19 +75,17 @@ public final class StateTask implements Action {
 
                 case 1: {
                     ViewportNode viewportNode = (ViewportNode) this.first;
-                    Object obj = this.second;
-                    Object obj2 = this.third;
-                    LayerCoordinator coordinator = (LayerCoordinator) obj;
-                    BoundsSource boundsSource = (BoundsSource) obj2;
-                    FloatBounds view = ViewportNode.targetBounds(viewportNode, coordinator, boundsSource);
-                    if (view != null) {
+                    LayerCoordinator coordinator = (LayerCoordinator) this.second;
+                    BoundsSource boundsSource = (BoundsSource) this.third;
+                    FloatBounds bounds = ViewportNode.targetBounds(viewportNode, coordinator, boundsSource);
+                    if (bounds != null) {
                         ScrollContainerNode scrollNode = viewportNode.scrollNode;
                         // A viewport size of -1 means the parent has not been placed yet.
                         if (PackedLong.equal(scrollNode.viewportSize, -1L)) {
                             Checks.illegalState("Expected BringIntoViewRequester to not be used before parents are placed.");
                         }
                         // flips the sign bits of both packed offset components
-                        return view.offset(scrollNode.scrollOffsetFor(view, scrollNode.currentSize(), 0L) ^ 0x8000000080000000L);
+                        return bounds.offset(scrollNode.scrollOffsetFor(bounds, scrollNode.currentSize(), 0L) ^ 0x8000000080000000L);
                     }
                     // No target bounds means there is nothing to bring into view.
                     return null;
@@ -103,34 +101,34 @@ public final class StateTask implements Action {
                         // every failure in this block, so afterDispatch still runs.
                         Object viewInstance = rowHook.rowClass.cast(target);
                         if (viewInstance != null) {
-                            Method type = rowHook.childGetter;
-                            type.getClass();
-                            Object foundView = SearchRowHook.invokeGetter(viewInstance, type);
+                            Method childGetter = rowHook.childGetter;
+                            childGetter.getClass();
+                            Object foundView = SearchRowHook.invokeGetter(viewInstance, childGetter);
                             if (foundView != null) {
                                 rowHook.childUpdater.invoke(foundView, new Object[]{num});
                             }
-                            Object cntView;
+                            Object label;
                             try {
-                                Method type2 = rowHook.labelGetter;
-                                type2.getClass();
-                                cntView = SearchRowHook.invokeGetter(viewInstance, type2);
+                                Method labelGetter = rowHook.labelGetter;
+                                labelGetter.getClass();
+                                label = SearchRowHook.invokeGetter(viewInstance, labelGetter);
                             } catch (Throwable failure) {
                                 // A failing label getter is turned into a failure result, then
                                 // into null, and is logged as "?".
-                                cntView = Results.failure(failure);
+                                label = Results.failure(failure);
                             }
-                            if (cntView instanceof FailureResult) {
-                                cntView = null;
+                            if (label instanceof FailureResult) {
+                                label = null;
                             }
-                            Log.i("FFCLK", "SEARCH_ROW_DISPATCH " + (cntView == null ? "?" : cntView));
+                            Log.i("FFCLK", "SEARCH_ROW_DISPATCH " + (label == null ? "?" : label));
                             rowHook.dispatcher.invoke(rowHook.dispatchTarget, new Object[]{viewInstance, false});
                         }
                     } catch (Throwable ignored) {
                     }
                     // Runs whether the dispatch happened, was skipped or threw.
-                    Callback addViewRunnable = rowHook.afterDispatch;
-                    if (addViewRunnable != null) {
-                        addViewRunnable.invoke();
+                    Callback afterDispatch = rowHook.afterDispatch;
+                    if (afterDispatch != null) {
+                        afterDispatch.invoke();
                     }
                     return UnitValue.INSTANCE;
                 }
@@ -214,15 +212,15 @@ public final class StateTask implements Action {
                     // NullPointerException.
                     Object currentUser = ActivityManager.class.getMethod("getCurrentUser", new Class[0]).invoke(null);
                     currentUser.getClass();
-                    int intValue = ((Integer) currentUser).intValue();
-                    Object userHandle = UserHandle.class.getMethod("of", new Class[]{Integer.TYPE}).invoke(null, new Object[]{Integer.valueOf(intValue)});
+                    int userId = ((Integer) currentUser).intValue();
+                    Object userHandle = UserHandle.class.getMethod("of", new Class[]{Integer.TYPE}).invoke(null, new Object[]{Integer.valueOf(userId)});
                     userHandle.getClass();
                     Object userContext = Context.class.getMethod("createContextAsUser", new Class[]{UserHandle.class, Integer.TYPE}).invoke(manager2.context, new Object[]{(UserHandle) userHandle, 0});
                     userContext.getClass();
                     Context context = (Context) userContext;
                     // userId and userContext are stored before the dock mode lookup, so they are
                     // already set on the reset paths as well.
-                    binding2.userId = intValue;
+                    binding2.userId = userId;
                     binding2.userContext = context;
                     Integer dockMode = SidebarSettings.dockMode(context);
                     if (dockMode == null) {
@@ -238,7 +236,7 @@ public final class StateTask implements Action {
                     // Proceeds only for a foreground user whose secure setting equals 1 (a missing
                     // setting reads as -1). A requested entry, if given, must belong to that same
                     // user. Every other case posts the reset task instead.
-                    if (userManager == null || !userManager.isUserForeground() || Settings.Secure.getInt(context.getContentResolver(), "edge_panel_toggle", -1) != 1 || (requestedEntry != null && requestedEntry.userId != intValue)) {
+                    if (userManager == null || !userManager.isUserForeground() || Settings.Secure.getInt(context.getContentResolver(), "edge_panel_toggle", -1) != 1 || (requestedEntry != null && requestedEntry.userId != userId)) {
                         Handler mainHandler5 = manager2.handler;
                         SidebarTask resetTask2 = new SidebarTask((byte) 0);
                         resetTask2.second = manager2;
@@ -256,29 +254,28 @@ public final class StateTask implements Action {
                     // An unstable client means the provider's process dying does not take this
                     // process down. The client is closed on both the success and the failure path,
                     // and a failure is rethrown.
-                    ContentProviderClient acquireUnstableContentProviderClient = context.getContentResolver().acquireUnstableContentProviderClient("com.coloros.sidebar");
-                    if (acquireUnstableContentProviderClient != null) {
+                    ContentProviderClient providerClient = context.getContentResolver().acquireUnstableContentProviderClient("com.coloros.sidebar");
+                    if (providerClient != null) {
                         try {
-                            ContentProviderClient contentProviderClient = acquireUnstableContentProviderClient;
-                            contentProviderClient.call("bindServiceForTransferDock", (String) null, (Bundle) null);
+                            providerClient.call("bindServiceForTransferDock", null, null);
                         } catch (Throwable callFailure) {
-                            Closer.closeFinally(acquireUnstableContentProviderClient, callFailure);
+                            Closer.closeFinally(providerClient, callFailure);
                             throw callFailure;
                         }
-                        Closer.closeFinally(acquireUnstableContentProviderClient, null);
+                        Closer.closeFinally(providerClient, null);
                         if (!binding2.active.get()) {
                             return UnitValue.INSTANCE;
                         }
-                        Intent component = new Intent("io.github.sampledev.flymefreeform.action.BIND_ENTRIES_V1").setComponent(EntryManager.ENTRY_COMPONENT);
+                        Intent intent = new Intent("io.github.sampledev.flymefreeform.action.BIND_ENTRIES_V1").setComponent(EntryManager.ENTRY_COMPONENT);
                         // The identifier takes part in Intent.filterEquals, so each binding's
                         // intent counts as distinct for bindService.
-                        component.setIdentifier(binding2.identifier);
+                        intent.setIdentifier(binding2.identifier);
                         HandlerExecutor executor = new HandlerExecutor((byte) 2);
                         executor.first = manager2;
                         VarHandle.storeStoreFence();
                         // bound holds whether bindService succeeded, and the start task is posted
                         // either way.
-                        binding2.bound.set(context.bindService(component, Context.BIND_AUTO_CREATE, executor, binding2.serviceConnection));
+                        binding2.bound.set(context.bindService(intent, Context.BIND_AUTO_CREATE, executor, binding2.serviceConnection));
                         Handler mainHandler6 = manager2.handler;
                         SidebarTask startTask = new SidebarTask((byte) 1);
                         startTask.first = binding2;
@@ -296,12 +293,12 @@ public final class StateTask implements Action {
                     TransferSession session = (TransferSession) this.second;
                     TransferCoordinator transferCoordinator = (TransferCoordinator) this.third;
                     // A uid divided by 100000 gives its user id. Example: uid 1010123 is user 10.
-                    int myUid = android.os.Process.myUid() / 100000;
+                    int userId = android.os.Process.myUid() / 100000;
                     Context context2 = source.context;
                     Iterable entries = source.listEntries(true);
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList items = new ArrayList();
                     for (Object rawEntry : entries) {
-                        EntryRef entryRef = source.resolveEntry(myUid, rawEntry);
+                        EntryRef entryRef = source.resolveEntry(userId, rawEntry);
                         EntryItem entryItem = null;
                         build:
                         if (entryRef != null) {
@@ -309,9 +306,9 @@ public final class StateTask implements Action {
                             Method method = source.packageGetter;
                             method.getClass();
                             Object packageValue = EntrySource.invokeQuietly(rawEntry, method);
-                            String str = packageValue instanceof String ? (String) packageValue : null;
-                            if (str == null) {
-                                str = "";
+                            String entryPackage = packageValue instanceof String ? (String) packageValue : null;
+                            if (entryPackage == null) {
+                                entryPackage = "";
                             }
                             LauncherActivityInfo launcherActivityInfo = null;
                             // A CloneApp entry is kept only if a launcher activity with the exact
@@ -321,22 +318,22 @@ public final class StateTask implements Action {
                                 Method method2 = source.userIdGetter;
                                 method2.getClass();
                                 Object userValue = EntrySource.invokeQuietly(rawEntry, method2);
-                                Integer num2 = userValue instanceof Integer ? (Integer) userValue : null;
-                                if (num2 != null) {
-                                    int intValue2 = num2.intValue();
+                                Integer entryUser = userValue instanceof Integer ? (Integer) userValue : null;
+                                if (entryUser != null) {
+                                    int entryUserId = entryUser.intValue();
                                     Method method3 = source.activityGetter;
                                     method3.getClass();
                                     Object activityValue = EntrySource.invokeQuietly(rawEntry, method3);
-                                    String str2 = activityValue instanceof String ? (String) activityValue : null;
-                                    // keeps intValue2 * 100000 within int range
-                                    if (str2 != null && 1 <= intValue2 && intValue2 < 21475) {
+                                    String activityName = activityValue instanceof String ? (String) activityValue : null;
+                                    // keeps entryUserId * 100000 within int range
+                                    if (activityName != null && 1 <= entryUserId && entryUserId < 21475) {
                                         try {
                                             LauncherApps launcherApps = (LauncherApps) context2.getSystemService(LauncherApps.class);
                                             if (launcherApps != null) {
-                                                List<LauncherActivityInfo> activityList = launcherApps.getActivityList(str, UserHandle.getUserHandleForUid(intValue2 * 100000));
+                                                List<LauncherActivityInfo> activityList = launcherApps.getActivityList(entryPackage, UserHandle.getUserHandleForUid(entryUserId * 100000));
                                                 if (activityList != null) {
                                                     for (LauncherActivityInfo candidate : activityList) {
-                                                        if (Equality.areEqual(candidate.getComponentName(), new ComponentName(str, str2))) {
+                                                        if (Equality.areEqual(candidate.getComponentName(), new ComponentName(entryPackage, activityName))) {
                                                             launcherActivityInfo = candidate;
                                                             break;
                                                         }
@@ -370,14 +367,14 @@ public final class StateTask implements Action {
                             }
                             if (labelText != null) {
                                 String title = StringHelpers.take(labelText, 160);
-                                String packageName = StringHelpers.take(str, 256);
+                                String packageName = StringHelpers.take(entryPackage, 256);
                                 // Ordinal 0 takes its icon from a resource id and ordinal 3 from
                                 // the launcher activity. All other types decode bytes from the
                                 // icon store.
-                                int i2 = entryType.ordinal();
+                                int ordinal = entryType.ordinal();
                                 Drawable drawable = null;
-                                if (i2 != 0) {
-                                    if (i2 == 3) {
+                                if (ordinal != 0) {
+                                    if (ordinal == 3) {
                                         if (launcherActivityInfo != null) {
                                             try {
                                                 drawable = launcherActivityInfo.getIcon(context2.getResources().getDisplayMetrics().densityDpi);
@@ -400,16 +397,16 @@ public final class StateTask implements Action {
                                             method7.getClass();
                                             iconBytes = EntrySource.invokeQuietly(iconEntry, method7);
                                         }
-                                        byte[] bArr = iconBytes instanceof byte[] ? (byte[]) iconBytes : null;
+                                        byte[] iconData = iconBytes instanceof byte[] ? (byte[]) iconBytes : null;
                                         Bitmap bitmap = null;
                                         // Icon bytes over 1048576 (1 MiB) are ignored. The first
                                         // decode reads only the dimensions, so a payload with a
                                         // zero or negative width or height never gets a full
                                         // decode.
-                                        if (bArr != null && bArr.length <= 1048576) {
+                                        if (iconData != null && iconData.length <= 1048576) {
                                             BitmapFactory.Options options = new BitmapFactory.Options();
                                             options.inJustDecodeBounds = true;
-                                            BitmapFactory.decodeByteArray(bArr, 0, bArr.length, options);
+                                            BitmapFactory.decodeByteArray(iconData, 0, iconData.length, options);
                                             if (options.outWidth > 0 && options.outHeight > 0) {
                                                 BitmapFactory.Options options2 = new BitmapFactory.Options();
                                                 options2.inSampleSize = 1;
@@ -423,7 +420,7 @@ public final class StateTask implements Action {
                                                     }
                                                     options2.inSampleSize *= 2;
                                                 }
-                                                bitmap = BitmapFactory.decodeByteArray(bArr, 0, bArr.length, options2);
+                                                bitmap = BitmapFactory.decodeByteArray(iconData, 0, iconData.length, options2);
                                             }
                                         }
                                         if (bitmap != null) {
@@ -439,14 +436,14 @@ public final class StateTask implements Action {
                                     // Ordinal-0 entries must yield a non-null Integer here, or the
                                     // whole listing fails. A resource id of 0 means no icon.
                                     iconRes.getClass();
-                                    int intValue3 = ((Integer) iconRes).intValue();
-                                    drawable = (Drawable) (intValue3 == 0 ? null : context2.getDrawable(intValue3));
+                                    int iconResId = ((Integer) iconRes).intValue();
+                                    drawable = iconResId == 0 ? null : context2.getDrawable(iconResId);
                                 }
                                 // Falls back first to the application icon, then to the default
                                 // activity icon when the package is not installed.
                                 if (drawable == null) {
                                     try {
-                                        drawable = context2.getPackageManager().getApplicationIcon(str);
+                                        drawable = context2.getPackageManager().getApplicationIcon(entryPackage);
                                     } catch (PackageManager.NameNotFoundException e2) {
                                         drawable = context2.getPackageManager().getDefaultActivityIcon();
                                     }
@@ -454,10 +451,10 @@ public final class StateTask implements Action {
                                 }
                                 // Every icon is drawn into a fresh 96 x 96 ARGB_8888 bitmap,
                                 // whatever its source size.
-                                Bitmap createBitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
-                                drawable.setBounds(0, 0, createBitmap.getWidth(), createBitmap.getHeight());
-                                drawable.draw(new Canvas(createBitmap));
-                                Bitmap bitmap2 = null;
+                                Bitmap icon = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+                                drawable.setBounds(0, 0, icon.getWidth(), icon.getHeight());
+                                drawable.draw(new Canvas(icon));
+                                Bitmap badge = null;
                                 if (launcherActivityInfo != null) {
                                     // Badge detection: a blank 96 x 96 bitmap is badged for the
                                     // entry's user. If getUserBadgedIcon hands back the same
@@ -466,53 +463,50 @@ public final class StateTask implements Action {
                                     Resources resources2 = context2.getResources();
                                     resources2.getClass();
                                     BitmapDrawable bitmapDrawable = new BitmapDrawable(resources2, emptyBitmap);
-                                    Drawable drawable2 = bitmapDrawable;
+                                    Drawable badged = bitmapDrawable;
                                     try {
-                                        drawable2 = context2.getPackageManager().getUserBadgedIcon(bitmapDrawable, launcherActivityInfo.getUser());
+                                        badged = context2.getPackageManager().getUserBadgedIcon(bitmapDrawable, launcherActivityInfo.getUser());
                                     } catch (RuntimeException e3) {
                                     }
-                                    drawable2.getClass();
-                                    Drawable drawable3 = drawable2;
-                                    if (drawable3 != bitmapDrawable) {
+                                    badged.getClass();
+                                    if (badged != bitmapDrawable) {
                                         Bitmap badgeBitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
-                                        drawable3.setBounds(0, 0, badgeBitmap.getWidth(), badgeBitmap.getHeight());
-                                        drawable3.draw(new Canvas(badgeBitmap));
+                                        badged.setBounds(0, 0, badgeBitmap.getWidth(), badgeBitmap.getHeight());
+                                        badged.draw(new Canvas(badgeBitmap));
                                         // 9216 = 96 * 96, one int per pixel.
-                                        int[] iArr = new int[9216];
-                                        badgeBitmap.getPixels(iArr, 0, 96, 0, 0, 96, 96);
+                                        int[] pixels = new int[9216];
+                                        badgeBitmap.getPixels(pixels, 0, 96, 0, 0, 96, 96);
                                         // the badge is kept only if at least one pixel is not fully transparent
-                                        for (int i3 : iArr) {
-                                            if (i3 >>> 24 != 0) {
-                                                bitmap2 = badgeBitmap;
+                                        for (int pixel : pixels) {
+                                            if (pixel >>> 24 != 0) {
+                                                badge = badgeBitmap;
                                             }
                                         }
                                     }
                                 }
-                                entryItem = new EntryItem(entryRef, title, packageName, createBitmap, bitmap2);
+                                entryItem = new EntryItem(entryRef, title, packageName, icon, badge);
                             }
                         }
                         if (entryItem != null) {
-                            arrayList.add(entryItem);
+                            items.add(entryItem);
                         }
                     }
                     // Removes entries with a duplicate ref, keeping the first one and the original
                     // order.
                     HashSet seenRefs = new HashSet();
-                    ArrayList arrayList2 = new ArrayList();
-                    for (Object candidateItem : arrayList) {
-                        Object item = candidateItem;
+                    ArrayList uniqueItems = new ArrayList();
+                    for (Object item : items) {
                         if (seenRefs.add(((EntryItem) item).ref)) {
-                            arrayList2.add(item);
+                            uniqueItems.add(item);
                         }
                     }
                     // More than 256 unique entries is a failed requirement, and nothing is sent.
-                    if (arrayList2.size() > 256) {
+                    if (uniqueItems.size() > 256) {
                         Errors.requireFailed("Failed requirement.");
                         return null;
                     }
-                    int i4 = 0;
-                    for (Object uniqueItem : arrayList2) {
-                        int i5 = i4 + 1;
+                    int index = 0;
+                    for (Object uniqueItem : uniqueItems) {
                         EntryItem entryItem2 = (EntryItem) uniqueItem;
                         // Every send first checks that the session is active, that uptimeMillis is
                         // before the deadline and that the coordinator is alive. If any check
@@ -521,10 +515,9 @@ public final class StateTask implements Action {
                         if (!session.active.get() || SystemClock.uptimeMillis() >= session.deadline || !transferCoordinator.isAlive()) {
                             return UnitValue.INSTANCE;
                         }
-                        int i6 = i5;
-                        // i4 is the 0-based position of the item within the unique list.
-                        session.messenger.send(SharedHelpersKt.buildMessage(session.id, i4, entryItem2));
-                        i4 = i6;
+                        // index is the 0-based position of the item within the unique list.
+                        session.messenger.send(SharedHelpersKt.buildMessage(session.id, index, entryItem2));
+                        index++;
                     }
                     String sessionId = session.id;
                     // The closing message (what 11, arg1 1) is sent only after every unique entry
@@ -538,7 +531,7 @@ public final class StateTask implements Action {
                     bundle.putString("id", sessionId);
                     bundle.putLong("deadline", 0);
                     obtain.setData(bundle);
-                    obtain.getData().putInt("count", arrayList2.size());
+                    obtain.getData().putInt("count", uniqueItems.size());
                     TransferCoordinator.deliver(session, obtain);
                     Handler mainHandler7 = transferCoordinator.handler;
                     CoordinatorTask finishTask = new CoordinatorTask((byte) 1);
@@ -613,7 +606,6 @@ public final class StateTask implements Action {
                     // The group map is created lazily on first use, and each key's entry is
                     // created on first lookup.
                     if (groupMap == null) {
-                        long[] emptyGroup = MapDefaults.EMPTY_GROUP;
                         groupMap = new ObjectMap();
                         groupOwner.groupMap = groupMap;
                     }
@@ -633,33 +625,33 @@ public final class StateTask implements Action {
                 case 11: {
                     TrackedList shownItems = (TrackedList) this.second;
                     TrackedMap positions = (TrackedMap) this.third;
-                    float floatValue = ((Number) ((ItemWindow) this.first).firstVisible.read()).floatValue();
-                    int size2 = shownItems.size();
+                    float firstVisible = ((Number) ((ItemWindow) this.first).firstVisible.read()).floatValue();
+                    int shownCount = shownItems.size();
                     TrackedList allItems = ((ItemWindow) this.first).items;
                     int size3 = allItems.size();
-                    List list2 = null;
+                    List kept = null;
                     for (int i10 = 0; i10 < size3; i10++) {
                         ItemHolder holder = (ItemHolder) allItems.get(i10);
                         if (holder.info().visible) {
-                            Integer num3 = (Integer) positions.get(holder.key);
+                            Integer position = (Integer) positions.get(holder.key);
                             // A visible item is kept if it has no recorded position, or its
                             // position is at least firstVisible + 1, or its position is below the
                             // shown count. Example: firstVisible 2.5 and 3 shown keeps positions 1
                             // and 4 and drops 3.
-                            if (num3 == null || floatValue - num3.intValue() <= -1.0f || num3.intValue() < size2) {
-                                if (list2 == null) {
-                                    list2 = new ArrayList(allItems.size());
+                            if (position == null || firstVisible - position.intValue() <= -1.0f || position.intValue() < shownCount) {
+                                if (kept == null) {
+                                    kept = new ArrayList(allItems.size());
                                 }
-                                list2.add(holder);
+                                kept.add(holder);
                             }
                         }
                     }
                     // The list is allocated only once something matches; otherwise the shared
                     // empty list is returned.
-                    if (list2 == null) {
+                    if (kept == null) {
                         return EmptyItems.LIST;
                     }
-                    return list2;
+                    return kept;
                 }
 
                 case 12: {
@@ -669,39 +661,37 @@ public final class StateTask implements Action {
                     FloatBounds emptyBounds = FloatBounds.ZERO;
                     // The shared scope is reused for every call. The updater writes into it, and
                     // the fields are read back right after.
-                    LayerScope modifierLocal = LayerCoordinator.SHARED_SCOPE;
-                    updater.apply(modifierLocal);
-                    boolean hasSameResolvedPlacementData = Equality.areEqual(layerCoordinator.lastShape, modifierLocal.shape);
-                    boolean clipChanged = layerCoordinator.lastClip != modifierLocal.clip;
-                    ComposeHelpers resolvedPlacementData = modifierLocal.shape.createOutline(modifierLocal.size, modifierLocal.layoutDirection, modifierLocal.density);
-                    modifierLocal.outline = resolvedPlacementData;
-                    boolean hasSameBounds = Equality.areEqual(layerCoordinator.lastBounds, resolvedPlacementData != null ? resolvedPlacementData.bounds() : null);
+                    LayerScope scope = LayerCoordinator.SHARED_SCOPE;
+                    updater.apply(scope);
+                    boolean sameShape = Equality.areEqual(layerCoordinator.lastShape, scope.shape);
+                    boolean clipChanged = layerCoordinator.lastClip != scope.clip;
+                    ComposeHelpers outline = scope.shape.createOutline(scope.size, scope.layoutDirection, scope.density);
+                    scope.outline = outline;
+                    boolean hasSameBounds = Equality.areEqual(layerCoordinator.lastBounds, outline != null ? outline.bounds() : null);
                     // changedRef reflects only the outline bounds. A change of shape or clip alone
                     // leaves it false.
                     changedRef.value = !hasSameBounds;
-                    if (!hasSameResolvedPlacementData || clipChanged || !hasSameBounds) {
-                        layerCoordinator.lastShape = modifierLocal.shape;
-                        layerCoordinator.lastClip = modifierLocal.clip;
-                        ComposeHelpers composeHelpers = modifierLocal.outline;
+                    if (!sameShape || clipChanged || !hasSameBounds) {
+                        layerCoordinator.lastShape = scope.shape;
+                        layerCoordinator.lastClip = scope.clip;
                         FloatBounds outlineBounds;
-                        if (composeHelpers == null || (outlineBounds = composeHelpers.bounds()) == null) {
+                        if (outline == null || (outlineBounds = outline.bounds()) == null) {
                             outlineBounds = emptyBounds;
                         }
                         layerCoordinator.lastBounds = outlineBounds;
                         FloatBounds roundedBounds = emptyBounds;
-                        ComposeHelpers composeHelpers2 = modifierLocal.outline;
-                        if (composeHelpers2 != null) {
-                            FloatBounds t2 = composeHelpers2.bounds();
-                            if (t2 != null) {
+                        if (outline != null) {
+                            FloatBounds exactBounds = outline.bounds();
+                            if (exactBounds != null) {
                                 // Rounds outward to whole pixels before storing as float bounds.
-                                IntBounds rounded = RectMath.roundOut(t2);
+                                IntBounds rounded = RectMath.roundOut(exactBounds);
                                 roundedBounds = new FloatBounds(rounded.left, rounded.top, rounded.right, rounded.bottom);
                             }
                         }
                         layerCoordinator.lastRoundedBounds = roundedBounds;
                         // Invalidates only after the first run, and only when the clip flag
                         // toggled or a clipped layer changed shape.
-                        if (layerCoordinator.initialized && (clipChanged || (layerCoordinator.lastClip && !hasSameResolvedPlacementData))) {
+                        if (layerCoordinator.initialized && (clipChanged || (layerCoordinator.lastClip && !sameShape))) {
                             layerCoordinator.owner.invalidateLayer();
                         }
                     }
@@ -722,15 +712,14 @@ public final class StateTask implements Action {
                     }
                     List spans = UiHelpers.collectSpans(textLayoutState, (AnnotatedText) null, textLayoutState.cursor, (Integer) null);
                     Span lastSpan = (Span) ListOps.lastOrNull(spans);
-                    Integer num4 = lastSpan != null ? lastSpan.line : null;
-                    List historySpans = history.spansFor(num4);
+                    Integer line = lastSpan != null ? lastSpan.line : null;
+                    List historySpans = history.spansFor(line);
                     // The first history span is replaced by a new span with the same start, a null
                     // middle field and the line of the last collected span.
-                    if (num4 != null && !historySpans.isEmpty()) {
+                    if (line != null && !historySpans.isEmpty()) {
                         Span firstSpan = (Span) ListOps.first(historySpans);
                         List rest = ListOps.withoutFirst(historySpans);
-                        int start = firstSpan.start;
-                        historySpans = ListOps.plus(ListMaker.of(new Span(start, null, num4)), rest);
+                        historySpans = ListOps.plus(ListMaker.of(new Span(firstSpan.start, null, line)), rest);
                     }
                     return new SpanResult(ListOps.plus(spans, historySpans), history.extra());
                 }
