@@ -7,11 +7,11 @@ typealias CurvePoint = Hct
 
 /** The search's curve: the greatest chroma the hue [base] reaches at each tone 0..100, cached per tone. */
 class CurveParams {
-    var base = 0.0
-    var target = 0.0
+    var hue = 0.0
+    var chroma = 0.0
     lateinit var cache: HashMap<Int, Double>
 
-    fun valueAt(tone: Int): Double = cache.getOrPut(tone) { Hct.from(base, 200.0, tone.toDouble()).chroma }
+    fun valueAt(tone: Int): Double = cache.getOrPut(tone) { Hct.from(hue, 200.0, tone.toDouble()).chroma }
 }
 
 class CurveSolution(val hue: Double, val chroma: Double, val point: CurvePoint?)

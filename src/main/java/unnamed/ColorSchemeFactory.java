@@ -9,9 +9,9 @@ public abstract class ColorSchemeFactory {
     public static final SchemeSpecHolder schemeCache = new SchemeSpecHolder(new DefaultValueLambdas((byte) 3));
 
     public static ColorScheme createColorScheme(long sourceColor, SpecFamily specVersion, SchemeVariant schemeStyle, boolean dark) {
-        SpecVersion spec2025;
-        DynamicColorToken mutableDynamicColors2021 = DynamicColorSpecs.spec2021;
-        DynamicColorToken mutableDynamicColors2025 = DynamicColorSpecs.spec2025;
+        SpecVersion spec;
+        DynamicColorToken colors2021 = DynamicColorSpecs.spec2021;
+        DynamicColorToken colors2025 = DynamicColorSpecs.spec2025;
         // Only the first four variants support the 2025 spec
         int ordinal = schemeStyle.ordinal();
         // These ordinals are the same ones the switch below maps to TONAL_SPOT, NEUTRAL, VIBRANT
@@ -19,9 +19,9 @@ public abstract class ColorSchemeFactory {
         // Both checks depend on the enum's declaration order.
         boolean supportsSpec2025 = ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3;
         if (specVersion == SpecFamily.Spec2025 && supportsSpec2025) {
-            spec2025 = SpecVersion.SPEC_2025;
+            spec = SpecVersion.SPEC_2025;
         } else {
-            spec2025 = SpecVersion.SPEC_2021;
+            spec = SpecVersion.SPEC_2021;
         }
         // The color arrives as a long and is converted to an ARGB int. The seed and all palettes
         // are derived from that int.
@@ -71,7 +71,7 @@ public abstract class ColorSchemeFactory {
         // All six palettes come from the same token set that matches the chosen spec. This keeps
         // palettes and rules on one spec. The set is re-selected per argument, so any change to
         // the condition must be made in all six places.
-        DynamicScheme scheme = new DynamicScheme(seedArgb, variant, dark, spec2025, (spec2025 == SpecVersion.SPEC_2025 ? mutableDynamicColors2025 : mutableDynamicColors2021).primaryPalette(variant, seedArgb, dark, platform), (spec2025 == SpecVersion.SPEC_2025 ? mutableDynamicColors2025 : mutableDynamicColors2021).secondaryPalette(variant, seedArgb, dark, platform), (spec2025 == SpecVersion.SPEC_2025 ? mutableDynamicColors2025 : mutableDynamicColors2021).tertiaryPalette(variant, seedArgb, dark, platform), (spec2025 == SpecVersion.SPEC_2025 ? mutableDynamicColors2025 : mutableDynamicColors2021).neutralPalette(variant, seedArgb, dark, platform), (spec2025 == SpecVersion.SPEC_2025 ? mutableDynamicColors2025 : mutableDynamicColors2021).neutralVariantPalette(variant, seedArgb, dark, platform), (spec2025 == SpecVersion.SPEC_2025 ? mutableDynamicColors2025 : mutableDynamicColors2021).errorPalette(variant, seedArgb, dark, platform));
+        DynamicScheme scheme = new DynamicScheme(seedArgb, variant, dark, spec, (spec == SpecVersion.SPEC_2025 ? colors2025 : colors2021).primaryPalette(variant, seedArgb, dark, platform), (spec == SpecVersion.SPEC_2025 ? colors2025 : colors2021).secondaryPalette(variant, seedArgb, dark, platform), (spec == SpecVersion.SPEC_2025 ? colors2025 : colors2021).tertiaryPalette(variant, seedArgb, dark, platform), (spec == SpecVersion.SPEC_2025 ? colors2025 : colors2021).neutralPalette(variant, seedArgb, dark, platform), (spec == SpecVersion.SPEC_2025 ? colors2025 : colors2021).neutralVariantPalette(variant, seedArgb, dark, platform), (spec == SpecVersion.SPEC_2025 ? colors2025 : colors2021).errorPalette(variant, seedArgb, dark, platform));
         // The result is discarded, but the call dereferences colorSpec, so a null colorSpec throws
         // NullPointerException here.
         scheme.colorSpec.getClass();
@@ -317,12 +317,12 @@ public abstract class ColorSchemeFactory {
         // The arguments are positional and all longs, so swapping two of them still compiles and
         // assigns colors to the wrong roles. The order must match the ColorSchemeValues
         // constructor exactly.
-        ColorSchemeValues tmpColors = new ColorSchemeValues(primary, onPrimary, primaryFixed, onPrimaryFixed, error, onError,
+        ColorSchemeValues values = new ColorSchemeValues(primary, onPrimary, primaryFixed, onPrimaryFixed, error, onError,
                 errorContainer, onErrorContainer, primaryContainer, onPrimaryContainer, secondary, onSecondary,
                 secondaryContainer, onSecondaryContainer, tertiaryContainer, onTertiaryContainer, background, onBackground,
                 surface, onSurface, surfaceVariant, surfaceContainer, surfaceContainerHigh, surfaceContainerHighest,
                 outline, outlineVariant, onSurfaceVariant);
         // The dark flag is passed again here, separately from the one used to build the palettes.
-        return ColorSchemeBuilder.fromValues(tmpColors, dark);
+        return ColorSchemeBuilder.fromValues(values, dark);
     }
 }

@@ -292,10 +292,10 @@ fun indexOfLineStart(sequence: CharSequence, start: Int): Int {
     return if (i > 0) i else 0
 }
 
-fun findCurveIntersection(a: Double, b: Double): CurveSolution {
+fun findCurveIntersection(hue: Double, chroma: Double): CurveSolution {
     val context = CurveParams()
-    context.base = a
-    context.target = b
+    context.hue = hue
+    context.chroma = chroma
     context.cache = HashMap()
     var result: CurvePoint? = null
     var low = 0
@@ -304,11 +304,11 @@ fun findCurveIntersection(a: Double, b: Double): CurveSolution {
         val mid = (low + high) ushr 1
         val isRising = context.valueAt(mid) < context.valueAt(mid + 1)
         // Values within 0.01 below the target count as reaching it.
-        if (context.valueAt(mid) >= context.target - 0.01) {
+        if (context.valueAt(mid) >= context.chroma - 0.01) {
             // Move towards whichever bound lies farther from the middle
             if (Math.abs(low - 50) >= Math.abs(high - 50)) {
                 if (low == mid) {
-                    result = ResultChecks.solutionAt(context.base, context.target, low)
+                    result = ResultChecks.solutionAt(context.hue, context.chroma, low)
                     break
                 }
                 low = mid
@@ -322,9 +322,9 @@ fun findCurveIntersection(a: Double, b: Double): CurveSolution {
     }
     // When the loop ends without breaking, low is the position where the search closed in.
     if (result == null) {
-        result = ResultChecks.solutionAt(context.base, context.target, low)
+        result = ResultChecks.solutionAt(context.hue, context.chroma, low)
     }
-    return CurveSolution(a, b, result)
+    return CurveSolution(hue, chroma, result)
 }
 
 fun findTaggedAncestor(view: View): TaggedOwner? {
@@ -332,9 +332,9 @@ fun findTaggedAncestor(view: View): TaggedOwner? {
     while (currentView != null) {
         // Checks the view itself before its ancestors; the nearest tagged view wins, and the walk
         // stops when the parent is not a View.
-        val editText = currentView.getTag(R.id.root_layout) as? TaggedOwner
-        if (editText != null) {
-            return editText
+        val owner = currentView.getTag(R.id.root_layout) as? TaggedOwner
+        if (owner != null) {
+            return owner
         }
         currentView = currentView.findViewParent() as? View
     }
@@ -363,7 +363,6 @@ fun getSelectedText(s: TextSelection): TextBuffer {
 fun getTextAfterCursor(s: TextSelection, i: Int): TextBuffer {
     val buf = s.text
     val sel = s.selection
-    val minOffset = RangeBits.end(sel)
     val selectionEnd = RangeBits.end(sel)
     // Overflow happens only when i and selectionEnd share a sign and the sum has the other sign,
     // which is what the xor test below checks; selectionEnd 10 with i = Int.MAX_VALUE wraps
@@ -373,7 +372,7 @@ fun getTextAfterCursor(s: TextSelection, i: Int): TextBuffer {
     // On Int overflow fall back to the text length
     val limit = if (((i xor sum) and (selectionEnd xor sum)) < 0) maxIndex else sum
     // The min keeps a sum past the end of the text inside the buffer.
-    return buf.subSequence(minOffset, Math.min(limit, maxIndex))
+    return buf.subSequence(selectionEnd, Math.min(limit, maxIndex))
 }
 
 fun getTextBeforeCursor(s: TextSelection, i: Int): TextBuffer {
@@ -413,7 +412,7 @@ fun readSidebarCache(file: File, identity: String): LinkedHashMap<String, String
         FileInputStream(file).use { stream ->
             props.load(stream)
         }
-    } catch (void: IllegalArgumentException) {
+    } catch (e: IllegalArgumentException) {
         return null
     }
     // Removing the identity both checks it and keeps it out of the key set compared below; a
@@ -444,7 +443,7 @@ fun readSidebarCache(file: File, identity: String): LinkedHashMap<String, String
     // file.
     if (cache.keys != expectedKeys) return null
     val descriptor = "L[A-Za-z0-9_/$]+;->[A-Za-z0-9_$]+\\((?:\\[*(?:[ZBCSIJFD]|L[A-Za-z0-9_/$]+;))*\\)(?:V|\\[*(?:[ZBCSIJFD]|L[A-Za-z0-9_/$]+;))"
-    val complexReference = Pattern.compile(descriptor)
+    val methodReference = Pattern.compile(descriptor)
     val fieldReference = Pattern.compile("L[A-Za-z0-9_/$]+;->[A-Za-z0-9_${'$'}]+:\\[*(?:[ZBCSIJFD]|L[A-Za-z0-9_/$]+;)")
     val optionalMap = LinkedHashMap<String, String>()
     for (entry in cache) {
@@ -461,7 +460,7 @@ fun readSidebarCache(file: File, identity: String): LinkedHashMap<String, String
         val pattern = if (key == "resource" || key == "unit") {
             fieldReference
         } else {
-            complexReference
+            methodReference
         }
         if (!pattern.matcher(value).matches()) {
             return null
@@ -537,10 +536,10 @@ fun buildVectorPainter(spec: VectorSpec, composer: SlotComposer): VectorIconPain
         val viewportSize = (java.lang.Float.floatToRawIntBits(vWidth).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(vHeight).toLong() and 0xFFFFFFFFL)
 
         val newPainter = VectorIconPainter()
-        val mutablePathValue = DescriptorKind.stateOf(SizeValue.box(0L))
-        newPainter.sizeState = mutablePathValue
-        val dirtyFlag = DescriptorKind.stateOf(java.lang.Boolean.FALSE)
-        newPainter.mirrorState = dirtyFlag
+        val sizeState = DescriptorKind.stateOf(SizeValue.box(0L))
+        newPainter.sizeState = sizeState
+        val mirrorState = DescriptorKind.stateOf(java.lang.Boolean.FALSE)
+        newPainter.mirrorState = mirrorState
 
         val newLayer = VectorLayer()
         newLayer.root = rootGroup
@@ -551,15 +550,15 @@ fun buildVectorPainter(spec: VectorSpec, composer: SlotComposer): VectorIconPain
 
         newLayer.name = ""
         newLayer.dirty = true
-        val density = LayoutHolder()
-        density.size = 0L
-        density.config = 0
-        density.scope = CanvasScope()
-        newLayer.drawCache = density
+        val drawCache = LayoutHolder()
+        drawCache.size = 0L
+        drawCache.config = 0
+        drawCache.scope = CanvasScope()
+        newLayer.drawCache = drawCache
 
         newLayer.invalidateCallback = CallbackStub(5.toByte())
-        val mutableColor = DescriptorKind.stateOf(null)
-        newLayer.tintState = mutableColor
+        val tintState = DescriptorKind.stateOf(null)
+        newLayer.tintState = tintState
         val viewportState = DescriptorKind.stateOf(SizeValue.box(0L))
         newLayer.viewportState = viewportState
 
@@ -589,9 +588,9 @@ fun buildVectorPainter(spec: VectorSpec, composer: SlotComposer): VectorIconPain
         }
         val autoMirror = spec.autoMirror
 
-        mutablePathValue.setValue(SizeValue.box(baseSize))
-        dirtyFlag.setValue(autoMirror)
-        mutableColor.setValue(parsedTint)
+        sizeState.setValue(SizeValue.box(baseSize))
+        mirrorState.setValue(autoMirror)
+        tintState.setValue(parsedTint)
         viewportState.setValue(SizeValue.box(viewportSize))
         newLayer.name = vectorName
 
@@ -644,8 +643,8 @@ fun classifySchemaType(loader: SchemaLoader, node: SchemaNode): SchemaKind {
         // A map's key schema is checked after unwrapping; only value kinds or KeyKind are allowed,
         // and anything else throws.
         val child = unwrapSingleChild(node.child(0), loader.context)
-        val t = child.kind()
-        if (t is ValueKind || t == KeyKind.instance) {
+        val keyKind = child.kind()
+        if (keyKind is ValueKind || keyKind == KeyKind.instance) {
             return SchemaKind.MAP
         }
         throw SchemaErrors.invalidKeyKind(child)

@@ -16,7 +16,7 @@ public final class TextFieldComposables {
         return flags;
     }
 
-    public static void composeTextField(String text, TextLayoutStyle textStyle, long textColor, long secondaryColor, String secondaryText, long tertiaryColor, String tertiaryText, long accentColor, ComposableFunction leadingContent, TextFieldShape trailingContent, TextFieldColors colors, boolean enabled, float startPadding, float endPadding, float elevation, ComposableFunction content, Composer composer, int changed, char defaults) {
+    public static void composeTextField(String text, TextLayoutStyle textStyle, long textColor, long secondaryColor, String secondaryText, long tertiaryColor, String tertiaryText, long accentColor, ComposableFunction leadingContent, TextFieldShape shape, TextFieldColors colors, boolean enabled, float startPadding, float endPadding, float elevation, ComposableFunction content, Composer composer, int changed, char defaults) {
         if (composer.target == null) {
             TextFieldState state = new TextFieldState();
             state.text = text;
@@ -28,7 +28,7 @@ public final class TextFieldComposables {
             state.tertiaryText = tertiaryText;
             state.accentColor = accentColor;
             state.leadingContent = leadingContent;
-            state.trailingContent = trailingContent;
+            state.shape = shape;
             state.colors = colors;
             state.enabled = enabled;
             state.startPadding = startPadding;
@@ -47,7 +47,7 @@ public final class TextFieldComposables {
         row.setPadding(Math.round(startPadding * dp), Math.round(12 * dp), Math.round(endPadding * dp), Math.round(12 * dp));
         GradientDrawable background = new GradientDrawable();
         background.setColor(ColorUtils.toArgb(colors.containerColor));
-        background.setCornerRadius(trailingContent.cornerRadius * dp);
+        background.setCornerRadius(shape.cornerRadius * dp);
         // 16L is the unspecified colour: no outline
         if (accentColor != 16L) {
             background.setStroke(Math.round(dp), ColorUtils.toArgb(accentColor));

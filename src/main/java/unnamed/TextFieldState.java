@@ -16,7 +16,7 @@ public final class TextFieldState implements ComposableFunction {
     public String tertiaryText;
     public long accentColor;
     public ComposableFunction leadingContent;
-    public TextFieldShape trailingContent;
+    public TextFieldShape shape;
     public TextFieldColors colors;
     public boolean enabled;
     public float startPadding;
@@ -31,7 +31,7 @@ public final class TextFieldState implements ComposableFunction {
         Composer composer = (Composer) obj;
         // Bit 0 is ORed into changed before updateChangedFlags. The defaults value is passed on as
         // stored.
-        TextFieldComposables.composeTextField(this.text, this.textStyle, this.textColor, this.secondaryColor, this.secondaryText, this.tertiaryColor, this.tertiaryText, this.accentColor, this.leadingContent, this.trailingContent, this.colors, this.enabled, this.startPadding, this.endPadding, this.elevation, this.content, composer, TextFieldComposables.updateChangedFlags(this.changed | 1), this.defaults);
+        TextFieldComposables.composeTextField(this.text, this.textStyle, this.textColor, this.secondaryColor, this.secondaryText, this.tertiaryColor, this.tertiaryText, this.accentColor, this.leadingContent, this.shape, this.colors, this.enabled, this.startPadding, this.endPadding, this.elevation, this.content, composer, TextFieldComposables.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }
