@@ -145,7 +145,7 @@ fun LayoutCoords.toRectBounds(): FloatRect {
  * Walks the semantics tree below [parent] and reports every visible node that has a scroll
  * action and a positive axis range; such nodes are searched recursively with a larger depth.
  */
-fun collectSemanticNodes(parent: SemanticsTreeNode, parentSyntheticChildren: Int, out: ScrollTargetCollector) {
+fun collectSemanticNodes(parent: SemanticsTreeNode, parentDepth: Int, out: ScrollTargetCollector) {
     val stack = GrowableArray(arrayOfNulls<SemanticsTreeNode>(16))
     var childNodes = parent.children(false, false)
     while (true) {
@@ -162,14 +162,14 @@ fun collectSemanticNodes(parent: SemanticsTreeNode, parentSyntheticChildren: Int
             // subtree.
             if (bounds.left >= bounds.right || bounds.top >= bounds.bottom) continue
 
-            val onClick = config.entries.get(SemanticsActionKeys.scrollActionKey) as SuspendBody?
-            val progress = entries.get(SemanticsKeys.axisRangeKey) as AxisRange?
-            if (onClick != null && progress != null && (progress.maxValue.invoke() as Number).toFloat() > 0f) {
-                val syntheticChildren = 1 + parentSyntheticChildren
-                out.add(ScrollTarget(child, syntheticChildren, bounds, coordinator))
+            val scrollAction = config.entries.get(SemanticsActionKeys.scrollActionKey) as SuspendBody?
+            val axisRange = entries.get(SemanticsKeys.axisRangeKey) as AxisRange?
+            if (scrollAction != null && axisRange != null && (axisRange.maxValue.invoke() as Number).toFloat() > 0f) {
+                val depth = 1 + parentDepth
+                out.add(ScrollTarget(child, depth, bounds, coordinator))
                 // A scrollable node's subtree is searched by the recursive call with the depth
                 // raised by one, not by this stack.
-                collectSemanticNodes(child, syntheticChildren, out)
+                collectSemanticNodes(child, depth, out)
                 continue
             }
             // Pushes this node's children and resumes the outer loop, giving a depth-first walk.
@@ -179,7 +179,7 @@ fun collectSemanticNodes(parent: SemanticsTreeNode, parentSyntheticChildren: Int
     }
 }
 
-suspend fun withTimeoutInternal(timeoutMillis: Long, xa: SuspendBody): Any? {
+suspend fun withTimeoutInternal(timeoutMillis: Long, block: SuspendBody): Any? {
     // A non-positive timeout returns null without ever running the block.
     if (timeoutMillis <= 0L) return null
     var timedOutContinuation: TimeoutScope? = null
@@ -187,7 +187,7 @@ suspend fun withTimeoutInternal(timeoutMillis: Long, xa: SuspendBody): Any? {
         suspendCoroutineUninterceptedOrReturn { cont ->
             TimeoutScope(cont, cont.context, timeoutMillis).let { coroutine ->
                 timedOutContinuation = coroutine
-                coroutine.runSuspendBlock(xa)
+                coroutine.runSuspendBlock(block)
             }
         }
     } catch (e: TimeoutSignal) {
@@ -199,10 +199,10 @@ suspend fun withTimeoutInternal(timeoutMillis: Long, xa: SuspendBody): Any? {
 }
 
 /** Rounds a positive [timeout] duration up to whole milliseconds before waiting. */
-suspend fun withTimeoutDuration(timeout: Long, xa: SuspendBody): Any? {
+suspend fun withTimeoutDuration(timeout: Long, block: SuspendBody): Any? {
     // Adding 999999 ns before truncating rounds up: 1 ns becomes 1 ms and 1.5 ms becomes 2 ms.
     val millis = if (timeout > 0L) DurationMath.toWholeMillis(DurationMath.plus(timeout, CoreHelpers.durationOf(999999L, DurationUnitKind.NANOSECONDS))) else 0L
-    return withTimeoutInternal(millis, xa)
+    return withTimeoutInternal(millis, block)
 }
 
 fun edgeValuesNamed(name: String): EdgeValues =
@@ -325,47 +325,47 @@ fun Long.clampToSafeLong(): Long {
  * Collects the context menu entries provided around [check], dropping leading, repeated and
  * trailing separators as well as entries rejected by one of the scope's filters.
  */
-fun createFilteredSet(check: NodeHandle): ContextMenuData {
+fun createFilteredSet(node: NodeHandle): ContextMenuData {
     val scope = ContextMenuScope()
     val collected = scope.items
     val provider = ScopeVisitor(10.toByte(), scope)
-    TreeHelpers.traverseAncestors(check, ContextMenuProviderKey.key, ScopeVisitor(11.toByte(), provider))
+    TreeHelpers.traverseAncestors(node, ContextMenuProviderKey.key, ScopeVisitor(11.toByte(), provider))
     val results = ItemList()
     val entries = collected.elements
     val count = collected.size
-    var previousWasMissingEntityOnly = true
+    var atStart = true
     var lastKept: MenuEntry? = null
 
-    val missingEntity = MenuSeparator.INSTANCE
+    val separator = MenuSeparator.INSTANCE
     for (i in 0 until count) {
-        val trigger = entries[i] as MenuEntry?
-        if (!previousWasMissingEntityOnly || trigger !== missingEntity) {
+        val entry = entries[i] as MenuEntry?
+        if (!atStart || entry !== separator) {
             var keep = true
             // Runs of separators collapse to one, compared against the last kept entry rather than
             // the last seen one.
-            if (trigger === missingEntity && lastKept === missingEntity) {
+            if (entry === separator && lastKept === separator) {
                 keep = false
-            } else if (trigger !== missingEntity) {
+            } else if (entry !== separator) {
                 val filters = scope.filters
                 val filterArray = filters.elements
                 val filterCount = filters.size
                 for (j in 0 until filterCount) {
-                    if (!((filterArray[j] as OneArgFunction).invoke(trigger) as Boolean)) {
+                    if (!((filterArray[j] as OneArgFunction).invoke(entry) as Boolean)) {
                         keep = false
                         break
                     }
                 }
             }
             if (keep) {
-                results.add(trigger)
-                lastKept = trigger
-                previousWasMissingEntityOnly = false
+                results.add(entry)
+                lastKept = entry
+                atStart = false
             }
         }
     }
     // Since runs are collapsed, at most one trailing separator can remain.
     val last = if (!results.isEmpty()) results.elements[results.size - 1] else null
-    if (last === missingEntity) {
+    if (last === separator) {
         results.removeAt(results.size - 1)
     }
     val view = results.listView ?: ItemListView(0.toByte(), results).also { results.listView = it }
@@ -464,9 +464,9 @@ fun SpanStyleSpec?.mergeTextStyles(other: SpanStyleSpec?): SpanStyleSpec? {
 fun newVector(a: Float, b: Float): VectorValue = VectorValue(a, b)
 
 fun Bundle.fromBundle(index: Int): ActionDescriptor? {
-    val kd = getString("target")
+    val decoded = getString("target")
         ?.let { TargetCodec.decode(it) }
-    val target = kd as? IndexedTarget ?: return null
+    val target = decoded as? IndexedTarget ?: return null
     if (target.index != index) return null
 
     val label = getString("label")
@@ -557,21 +557,21 @@ fun applyLocales(
 }
 
 /**
- * Arms the timeout for this scope and starts [xa] in it, returning its result or
+ * Arms the timeout for this scope and starts [block] in it, returning its result or
  * [COROUTINE_SUSPENDED]; a timeout raised by this very scope does not escape.
  */
-fun TimeoutScope.runSuspendBlock(xa: SuspendBody): Any? {
+fun TimeoutScope.runSuspendBlock(block: SuspendBody): Any? {
     // The timeout is armed before the block starts and disposed when this scope completes, so it
     // cannot fire after completion.
     val timeoutHandle = CoreHelpers.delayOf(continuation.context)
         .scheduleTimeout(timeMillis, this, scopeContext)
     JobHelpers.invokeOnCompletion(this, true, DisposeHandler(timeoutHandle))
     var result: Any? = try {
-        if (xa !is ContinuationBase) {
-            RuntimeHelpers.startUnintercepted(xa, this, this)
+        if (block !is ContinuationBase) {
+            RuntimeHelpers.startUnintercepted(block, this, this)
         } else {
-            TypeChecks.checkArity(2, xa)
-            xa.invoke(this, this)
+            TypeChecks.checkArity(2, block)
+            block.invoke(this, this)
         }
     } catch (t: Throwable) {
         // Exceptions are routed through completion, so a timeout that fired concurrently can still
